@@ -1,0 +1,35 @@
+// Stand-in for Minecraft: a registry keeping each entry under its identifier, in registration order.
+package net.minecraft.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public class Registry<T> {
+    private final Map<Identifier, T> entries = new LinkedHashMap<>();
+
+    public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
+        if (registry.entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
+        return value;
+    }
+
+    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
+        return register(registry, key.location(), value);
+    }
+
+    public T getValue(Identifier id) {
+        return entries.get(id);
+    }
+
+    public Identifier getKey(T value) {
+        for (Map.Entry<Identifier, T> e : entries.entrySet()) if (e.getValue() == value) return e.getKey();
+        return null;
+    }
+
+    public Set<Identifier> keySet() {
+        return entries.keySet();
+    }
+}

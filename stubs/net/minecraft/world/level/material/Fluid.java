@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: a fluid, known by its name.
+package net.minecraft.world.level.material;
+
+public record Fluid(String name) {}
