@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<ItemEntity> ITEM = new Builder<>(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).build(null);
+    public static final EntityType<ItemEntity> ITEM = new Builder<ItemEntity>(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).build(null);
     public static final EntityType<Entity> PLAYER = new Builder<>(null, MobCategory.MISC).sized(0.6F, 1.8F).build(null);
 
     private final Builder<T> settings;

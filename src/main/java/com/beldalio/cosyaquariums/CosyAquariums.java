@@ -197,7 +197,7 @@ public class CosyAquariums implements ModInitializer {
             // The entity factory captures kind, so every spawned CosyFish knows its variant; spawn
             // placement checks water, the heightmap and CosyFish::checkFishSpawnRules.
             kind.type = Registry.register(BuiltInRegistries.ENTITY_TYPE, key,
-                    FabricEntityType.Builder.createMob((type, level) -> new CosyFish(type, level, kind),
+                    FabricEntityType.Builder.<CosyFish>createMob((type, level) -> new CosyFish(type, level, kind),
                                     MobCategory.WATER_AMBIENT, builder -> builder
                             .defaultAttributes(CosyFish::createAttributes)
                             .spawnPlacement(SpawnPlacementTypes.IN_WATER,
