@@ -25,9 +25,9 @@ public abstract class AgeableMob extends Mob {
         return age < 0;
     }
 
-    /** A baby grows by the given ticks, never past adulthood. */
+    /** A baby grows by the given seconds, 20 ticks each, never past adulthood. */
     public void ageUp(int amount, boolean forced) {
-        if (age < 0) age = Math.min(0, age + amount);
+        if (age < 0) age = Math.min(0, age + amount * 20);
     }
 
     @Override

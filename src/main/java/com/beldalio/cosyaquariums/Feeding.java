@@ -52,9 +52,9 @@ public final class Feeding {
             hearts(level, mob, 2);
             if (mob instanceof CosyFish f) {
                 if (f.isBaby()) {
-                    // Babies have negative age, and this removes a tenth of what is left, for
-                    // example -24000 ages up by 2400.
-                    f.ageUp(Math.abs(f.getAge() / 10), true);
+                    // Babies have negative age, and this removes a tenth of what is left. ageUp
+                    // counts in seconds of 20 ticks, so -24000 ages up by 120 seconds, 2400 ticks.
+                    f.ageUp(Math.abs(f.getAge() / 10 / 20), true);
                 } else if (f.getAge() == 0 && f.canFallInLove()) {
                     if (dirty) {
                         pausedForAlgae = true;
