@@ -112,7 +112,7 @@ public class BaggedFishItem extends Item {
     /** Let the fish go; null (and not consuming the bag) if the tank is full or the fish could not be created. */
     public CosyFish release(ServerLevel level, BlockPos waterPos, ItemStack stack, Player player) {
         // Twelve or more fish counted around the water block's centre mean the tank is full.
-        if (Tanks.countFish(level, Vec3.atCenterOf(waterPos)) >= 12) {
+        if (Tanks.countFish(level, Vec3.atCenterOf(waterPos)) >= Tanks.MAX_FISH) {
             if (player != null) player.sendOverlayMessage(Component.translatable("message.cosyaquariums.tank_full"));
             return null;
         }

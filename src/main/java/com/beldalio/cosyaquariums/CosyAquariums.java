@@ -217,7 +217,7 @@ public class CosyAquariums implements ModInitializer {
             BiomeModifications.addSpawn(
                     BiomeSelectors.includeByKey(Biomes.WARM_OCEAN, Biomes.LUKEWARM_OCEAN, Biomes.DEEP_LUKEWARM_OCEAN),
                     MobCategory.WATER_AMBIENT,
-                    kind.type, 2, 1, 3);
+                    kind.type, SPAWN_WEIGHT, 1, 3);
         }
 
         ResourceKey<CreativeModeTab> tabKey = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id("aquariums"));
@@ -231,10 +231,10 @@ public class CosyAquariums implements ModInitializer {
                     for (Item entry : TAB) {
                         if (entry instanceof BaggedFishItem bag) {
                             // One bagged stack per variant.
-                            for (int c = 0; c < 4; c++) {
-                                // Values c = 0 to 3 give four stacks per kind; the plain bagged
+                            for (int variant = 0; variant < FishKind.VARIANTS; variant++) {
+                                // Variants 0 to 3 give four stacks per kind; the plain bagged
                                 // item itself is never listed.
-                                output.accept(BaggedFishItem.of(bag.kind(), c));
+                                output.accept(BaggedFishItem.of(bag.kind(), variant));
                             }
                         } else {
                             // Every other item appears once, as a default single stack.

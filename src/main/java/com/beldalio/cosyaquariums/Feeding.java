@@ -45,7 +45,7 @@ public final class Feeding {
         boolean dirty = Tanks.isDirty(level, BlockPos.containing(at));
         // A tank counting 12 or more fish is full: fish still get hearts and babies still grow,
         // but no adult falls in love or breeds.
-        boolean full = Tanks.countFish(level, at) >= 12;
+        boolean full = Tanks.countFish(level, at) >= Tanks.MAX_FISH;
         boolean pausedForAlgae = false;
 
         for (Mob mob : fish) {

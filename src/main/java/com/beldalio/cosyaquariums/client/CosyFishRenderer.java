@@ -19,7 +19,7 @@ import net.minecraft.resources.Identifier;
 
 public class CosyFishRenderer extends MobRenderer<CosyFish, CosyFishRenderState, CosyFishModel> {
     private final FishKind kind;
-    private final Identifier[] textures = new Identifier[4];
+    private final Identifier[] textures = new Identifier[FishKind.VARIANTS];
 
     public CosyFishRenderer(EntityRendererProvider.Context context, FishKind kind, ModelLayerLocation layer) {
         super(context, new CosyFishModel(context.bakeLayer(layer), kind), kind.width * 0.4F);
