@@ -116,7 +116,7 @@ public class BaggedFishItem extends Item {
             if (player != null) player.sendOverlayMessage(Component.translatable("message.cosyaquariums.tank_full"));
             return null;
         }
-        CosyFish fish = (CosyFish) kind.type.create(level, EntitySpawnReason.BUCKET);
+        CosyFish fish = kind.type.create(level, EntitySpawnReason.BUCKET);
         // Creation can return null; the caller then keeps the bag.
         if (fish == null) return null;
         fish.loadFromBag(stack);
