@@ -80,7 +80,7 @@ public final class Tanks {
      * Like {@link #interior(Level, BlockPos, Direction)}, but a pocket containing the given player's
      * feet or eyes is rejected.
      */
-    public static List<BlockPos> interior(Level level, BlockPos glassPos, Direction inward, Player seal) {
+    public static List<BlockPos> interior(Level level, BlockPos glassPos, Direction inward, Player player) {
         // Seeds are only collected here; the flood work happens in the ceiling loop below.
         List<BlockPos> seeds = new ArrayList<>();
 
@@ -124,8 +124,8 @@ public final class Tanks {
         }
 
         // Try ceilings from the panel top down to six below it; a pocket holding the player is refused.
-        BlockPos playerFeet = seal == null ? null : seal.blockPosition();
-        BlockPos playerEye = seal == null ? null : BlockPos.containing(seal.getEyePosition());
+        BlockPos playerFeet = player == null ? null : player.blockPosition();
+        BlockPos playerEye = player == null ? null : BlockPos.containing(player.getEyePosition());
         // If there are no seeds, lowestSeed stays Integer.MAX_VALUE, the lower bound of the
         // ceiling loop lies above panelTop, the loop never runs, and null is returned.
         int lowestSeed = Integer.MAX_VALUE;

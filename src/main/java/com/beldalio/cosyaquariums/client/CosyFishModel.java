@@ -57,9 +57,9 @@ public class CosyFishModel extends EntityModel<CosyFishRenderState> {
         this.resetPose();
 
         float age = state.ageInTicks;
-        boolean moving = state.isInWater;
+        boolean inWater = state.isInWater;
         // Out of water the fish flaps faster.
-        float energy = moving ? 1.0F : 1.8F;
+        float energy = inWater ? 1.0F : 1.8F;
 
         if (this.tail != null) {
             // Example: in water at age 10 a non-SEAPONY tail angle is sin(3.5) * 0.4, about -0.14;
